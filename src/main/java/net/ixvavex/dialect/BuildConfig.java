@@ -1,0 +1,5 @@
+package net.ixvavex.dialect;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
