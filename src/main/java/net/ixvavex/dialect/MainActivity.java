@@ -15,6 +15,7 @@ import com.iflytek.cloud.speech.SpeechUser;
 import com.umeng.analytics.MobclickAgent;
 
 import net.ixvavex.dialect.ciku.DialectCiKuActivity;
+import net.ixvavex.dialect.db.ImportDB;
 import net.ixvavex.dialect.others.DialectIndroduce;
 import net.ixvavex.dialect.others.DialectPuke;
 import net.ixvavex.dialect.paragraph.Classical_segment;
@@ -39,6 +40,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		super.onCreate(savedInstanceState);
+		ImportDB.importDB(this);
 		setContentView(R.layout.activity_main);
 		btset = (Button) findViewById(R.id.btset);
 		btmoreapp = (Button) findViewById(R.id.btmoreapp);

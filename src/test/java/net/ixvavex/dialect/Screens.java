@@ -1,0 +1,46 @@
+package net.ixvavex.dialect;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+
+/**
+ * Drives the app as a user would: starts MainActivity as the launcher does, and follows each
+ * screen that a tap starts.
+ */
+public class Screens {
+
+	public static MainActivity launch() {
+		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+		return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+	}
+
+	/** Taps a view and returns the screen it started, set up; the current one if none. */
+	public static Activity tap(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return next(activity);
+	}
+
+	/** Sets up the screen that the activity started last; the activity itself if none. */
+	@SuppressWarnings("unchecked")
+	public static Activity next(Activity activity) {
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		if (intent == null) {
+			return activity;
+		}
+		try {
+			Class<? extends Activity> type = (Class<? extends Activity>) Class
+					.forName(intent.getComponent().getClassName());
+			Activity next = Robolectric.buildActivity(type, intent).setup().get();
+			shadowOf(Looper.getMainLooper()).idle();
+			return next;
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}
