@@ -5,6 +5,7 @@ package com.iflytek.cloud.speech;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,12 +13,14 @@ import java.util.List;
 /**
  * A plain stand-in for the cloud synthesizer and the speaker. It reads the text with no sound:
  * part by part (a part ends after a punctuation mark), each part taking a time that grows with its
- * length, it reports on the main looper what it is reading, then onCompleted.
+ * length, it writes the part to the log under its tag, where a speaker would say it, and reports
+ * on the main looper what it is reading, then onCompleted.
  */
 public class SpeechSynthesizer {
 
 	/** Reading time of one character at speed 50, in ms. */
 	private static final int CHAR_MILLIS = 200;
+	public static final String TAG = "SpeechSynthesizer";
 	private static final String MARKS = "，。！？；、,.!?;\n";
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
@@ -39,6 +42,7 @@ public class SpeechSynthesizer {
 				return;
 			}
 			int[] p = parts.get(part++);
+			Log.i(TAG, text.substring(p[0], p[1]));
 			int percent = p[1] * 100 / text.length();
 			listener.onBufferProgress(percent, p[0], p[1], null);
 			listener.onSpeakProgress(percent, p[0], p[1]);

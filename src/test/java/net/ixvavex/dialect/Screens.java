@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.AdapterView;
 
 import org.robolectric.Robolectric;
 
@@ -22,6 +23,14 @@ public class Screens {
 	/** Taps a view and returns the screen it started, set up; the current one if none. */
 	public static Activity tap(Activity activity, int id) {
 		activity.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return next(activity);
+	}
+
+	/** Picks an item of a list and returns the screen it started, set up. */
+	public static Activity pick(Activity activity, int listId, int position) {
+		AdapterView<?> list = (AdapterView<?>) activity.findViewById(listId);
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 		shadowOf(Looper.getMainLooper()).idle();
 		return next(activity);
 	}
