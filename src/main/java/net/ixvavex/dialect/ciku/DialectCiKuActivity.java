@@ -92,6 +92,7 @@ public class DialectCiKuActivity extends Activity implements View.OnClickListene
 			listItem.add(map);
 			cursor.moveToNext();
 		}
+		cursor.close();
 		list.setAdapter(new SimpleAdapter(this, listItem, R.layout.line_word,
 				new String[] { "word_name", "word_fayin" },
 				new int[] { R.id.word_name, R.id.word_fayin }));
@@ -113,6 +114,7 @@ public class DialectCiKuActivity extends Activity implements View.OnClickListene
 				+ cursor.getString(cursor.getColumnIndex(Strings.example)));
 		standard_words.setText(getString(R.string.ci_standard)
 				+ cursor.getString(cursor.getColumnIndex(Strings.standard)));
+		cursor.close();
 		stop();
 		yuyin = new PronunciationHelp(this, play_voice, name);
 		linear1.setVisibility(View.GONE);
