@@ -18,9 +18,10 @@ import java.util.List;
  */
 public class SpeechSynthesizer {
 
+	/** The log tag that what is read is written under. */
+	public static final String TAG = "SpeechSynthesizer";
 	/** Reading time of one character at speed 50, in ms. */
 	private static final int CHAR_MILLIS = 200;
-	public static final String TAG = "SpeechSynthesizer";
 	private static final String MARKS = "，。！？；、,.!?;\n";
 
 	private final Handler handler = new Handler(Looper.getMainLooper());

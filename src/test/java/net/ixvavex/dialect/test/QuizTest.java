@@ -132,7 +132,7 @@ public class QuizTest {
 
 	@org.junit.Test
 	public void theBestScoreAndDateAreKeptUnlessMatchedOrBeaten() {
-		ImportDB.importDB(Screens.launch());
+		Screens.launch();
 		query("update questionBank set history=20, data='2020/01/01' where id=1");
 		Activity point = finish(1);
 		assertEquals("本次得分：10", text(point, R.id.defe));
