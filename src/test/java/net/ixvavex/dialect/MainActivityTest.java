@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.KeyEvent;
-import android.widget.TextView;
 
 import net.ixvavex.dialect.ciku.DialectCiKuActivity;
 import net.ixvavex.dialect.db.ImportDB;
@@ -60,7 +59,7 @@ public class MainActivityTest {
 				R.id.param6, R.id.param7 };
 		for (int id : params) {
 			rows.moveToNext();
-			assertEquals(rows.getString(0), ((TextView) intro.findViewById(id)).getText().toString());
+			assertEquals(rows.getString(0), Screens.text(intro, id));
 		}
 		db.close();
 		Activity menu = Screens.tap(intro, R.id.btn_introduce_back);

@@ -4,8 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.widget.AdapterView;
+import android.widget.TextView;
+
+import net.ixvavex.dialect.db.ImportDB;
 
 import org.robolectric.Robolectric;
 
@@ -18,6 +23,27 @@ public class Screens {
 	public static MainActivity launch() {
 		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
 		return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+	}
+
+	/** The text that a view of the screen shows. */
+	public static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	/** The first row of a query on dialect.db (a statement returns an empty row). */
+	public static String[] query(String sql, String... args) {
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(ImportDB.DB_PATH + "/dialect.db", null,
+				SQLiteDatabase.OPEN_READWRITE);
+		Cursor c = db.rawQuery(sql, args);
+		String[] row = new String[c.getColumnCount()];
+		if (c.moveToFirst()) {
+			for (int i = 0; i < row.length; i++) {
+				row[i] = c.getString(i);
+			}
+		}
+		c.close();
+		db.close();
+		return row;
 	}
 
 	/** Taps a view and returns the screen it started, set up; the current one if none. */

@@ -27,10 +27,6 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class CiKuTest {
 
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
 	private static int search(Activity screen, String key) {
 		((TextView) screen.findViewById(R.id.edt_search)).setText(key);
 		Screens.tap(screen, R.id.search);
@@ -51,11 +47,11 @@ public class CiKuTest {
 		Screens.pick(screen, R.id.listviews, 0);
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.linear2).getVisibility());
 		assertEquals(View.GONE, screen.findViewById(R.id.linear1).getVisibility());
-		assertEquals("晌午", text(screen, R.id.word));
-		assertEquals("shǎng wu", text(screen, R.id.chinese_fayin));
-		assertEquals("普通话：中午", text(screen, R.id.chinese_words));
-		assertEquals("例句：晌午饭吃的是浆面条。", text(screen, R.id.example_words));
-		assertTrue(text(screen, R.id.standard_words).startsWith("释义："));
+		assertEquals("晌午", Screens.text(screen, R.id.word));
+		assertEquals("shǎng wu", Screens.text(screen, R.id.chinese_fayin));
+		assertEquals("普通话：中午", Screens.text(screen, R.id.chinese_words));
+		assertEquals("例句：晌午饭吃的是浆面条。", Screens.text(screen, R.id.example_words));
+		assertTrue(Screens.text(screen, R.id.standard_words).startsWith("释义："));
 
 		ShadowLog.clear();
 		Screens.tap(screen, R.id.play_voice);

@@ -5,11 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.iflytek.cloud.speech.SpeechSynthesizer;
 
@@ -18,7 +15,6 @@ import java.time.Duration;
 import net.ixvavex.dialect.MainActivity;
 import net.ixvavex.dialect.R;
 import net.ixvavex.dialect.Screens;
-import net.ixvavex.dialect.db.ImportDB;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,28 +25,17 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ClassicalSegmentTest {
 
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
 	/** name, translate and content of a piece, from dialect.db. */
 	private static String[] piece(int id) {
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(ImportDB.DB_PATH + "/dialect.db", null,
-				SQLiteDatabase.OPEN_READONLY);
-		Cursor c = db.rawQuery("select name, translate, content from paragraghChild where id=?",
-				new String[] { "" + id });
-		c.moveToFirst();
-		String[] row = { c.getString(0), c.getString(1), c.getString(2) };
-		c.close();
-		db.close();
-		return row;
+		return Screens.query("select name, translate, content from paragraghChild where id=?",
+				"" + id);
 	}
 
 	private static void assertShows(Activity screen, int id) {
 		String[] row = piece(id);
-		assertEquals(row[0], text(screen, R.id.timu));
-		assertEquals(row[1], text(screen, R.id.pth));
-		assertEquals(row[2], text(screen, R.id.lyh));
+		assertEquals(row[0], Screens.text(screen, R.id.timu));
+		assertEquals(row[1], Screens.text(screen, R.id.pth));
+		assertEquals(row[2], Screens.text(screen, R.id.lyh));
 	}
 
 	/** Opens the first piece of the first group from the menu. */
@@ -64,7 +49,7 @@ public class ClassicalSegmentTest {
 		Activity groups = Screens.tap(Screens.launch(), R.id.btpara);
 		assertEquals(2, ((ListView) groups.findViewById(R.id.listviews)).getCount());
 		Activity pieces = Screens.pick(groups, R.id.listviews, 0);
-		assertEquals("洛阳俏皮话", text(pieces, R.id.kaitou));
+		assertEquals("洛阳俏皮话", Screens.text(pieces, R.id.kaitou));
 		assertEquals(3, ((ListView) pieces.findViewById(R.id.listviews)).getCount());
 
 		Activity piece = Screens.pick(pieces, R.id.listviews, 1);
@@ -84,7 +69,7 @@ public class ClassicalSegmentTest {
 		assertEquals(toasts + 1, ShadowToast.shownToastCount());
 
 		pieces = Screens.tap(piece, R.id.fanhui);
-		assertEquals("洛阳俏皮话", text(pieces, R.id.kaitou));
+		assertEquals("洛阳俏皮话", Screens.text(pieces, R.id.kaitou));
 		assertEquals(3, ((ListView) pieces.findViewById(R.id.listviews)).getCount());
 		groups = Screens.tap(pieces, R.id.fanhui);
 		assertTrue(groups instanceof Classical_segment);
@@ -110,17 +95,17 @@ public class ClassicalSegmentTest {
 		String content = piece(1)[2];
 		ShadowLog.clear();
 		Screens.tap(piece, R.id.pause);
-		assertEquals("暂停", text(piece, R.id.pause));
+		assertEquals("暂停", Screens.text(piece, R.id.pause));
 		wait(60000);
 		assertEquals(content, spoken());
-		assertEquals("播放", text(piece, R.id.pause));
+		assertEquals("播放", Screens.text(piece, R.id.pause));
 
 		// Pause holds the position: nothing more is read until play resumes the part it was in.
 		ShadowLog.clear();
 		Screens.tap(piece, R.id.pause);
 		wait(1300);
 		Screens.tap(piece, R.id.pause);
-		assertEquals("播放", text(piece, R.id.pause));
+		assertEquals("播放", Screens.text(piece, R.id.pause));
 		String held = spoken();
 		wait(60000);
 		assertEquals(held, spoken());
