@@ -51,6 +51,7 @@ public class Questions extends Activity {
 	int mm = 0; 								// 方便回到未做题时改变页码
 	boolean sl = true; 							// 方便回到未做题时改变页码
 	int s = 1;
+	Handler handler = new Handler();				// 答对后延时翻页
 	
 
 	@Override
@@ -119,6 +120,7 @@ public class Questions extends Activity {
 			lists.add(map);
 			cursor.moveToNext();
 		}
+		cursor.close();
 		// Pages run 1 to 10 and index rodoms directly, so rodoms needs at least 11 entries, slot 0
 		// is never loaded, and every value must be a valid index into lists.
 		jiazai(rodoms[yema]); // 装载随机抽取第yema页码的题目
@@ -134,6 +136,7 @@ public class Questions extends Activity {
 					Log.v("mm", "" + mm);
 					sl = false;
 				}
+				handler.removeCallbacksAndMessages(null);
 				yema--;
 				if (yema > 0) {
 					jiazai(rodoms[yema]);
@@ -205,6 +208,7 @@ public class Questions extends Activity {
 		// This expects a bank row with this id to exist.
 		cur.moveToFirst();
 		point = cur.getInt(cur.getColumnIndex(Strings.history)); // 当前历史最高成绩
+		cur.close();
 		Log.v("point", "" + point);
 		// Because of >=, a tie with the stored best still rewrites the date. hh is the 12-hour
 		// clock.
@@ -221,6 +225,7 @@ public class Questions extends Activity {
 
 	@SuppressLint("SimpleDateFormat")
 	void nextQuestion(){
+		handler.removeCallbacksAndMessages(null);
 		canAnswer = true;
 		if (yema < 10) {
 			yema++;
@@ -375,10 +380,11 @@ public class Questions extends Activity {
 				}
 
 				opd.setBackgroundDrawable(getResources().getDrawable(R.drawable.trues));
+				canAnswer = false;
 
 				// After a correct answer, the green mark stays for 500 ms before the next page
-				// loads.
-				new Handler().postDelayed(new Runnable() {
+				// loads, unless the page changes first.
+				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						nextQuestion();
@@ -466,6 +472,13 @@ public class Questions extends Activity {
 	public void onPause() {
 	    super.onPause();
 	    MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		db.close();
+		super.onDestroy();
 	}
 
 }

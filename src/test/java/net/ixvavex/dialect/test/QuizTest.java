@@ -108,6 +108,21 @@ public class QuizTest {
 	}
 
 	@org.junit.Test
+	public void aRightAnswerMovesOnOnePageEvenWithASecondTapWithinTheDelay() {
+		Activity questions = firstBank();
+		int right = answer(questions);
+		Screens.tap(questions, right);
+		Screens.tap(questions, right);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		assertEquals("2/10", Screens.text(questions, R.id.yema));
+
+		Screens.tap(questions, answer(questions));
+		Screens.tap(questions, R.id.xia);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		assertEquals("3/10", Screens.text(questions, R.id.yema));
+	}
+
+	@org.junit.Test
 	public void theBestScoreAndDateAreKeptUnlessMatchedOrBeaten() {
 		Screens.launch();
 		Screens.query("update questionBank set history=20, data='2020/01/01' where id=1");
