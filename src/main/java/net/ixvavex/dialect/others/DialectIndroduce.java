@@ -65,6 +65,8 @@ public class DialectIndroduce extends Activity
 		cursor.moveToNext();
 		String param_seven = cursor.getString(cursor
 				.getColumnIndex("text"));
+		cursor.close();
+		db.close();
 		param1.setText(param_one);
 		param2.setText(param_two);
 		param3.setText(param_three);

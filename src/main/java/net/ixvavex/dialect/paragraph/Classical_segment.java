@@ -85,6 +85,8 @@ public class Classical_segment extends Activity
 
 			cursor.moveToNext();
 		}
+		cursor.close();
+		db.close();
 		SimpleAdapter listItemAdapter = new SimpleAdapter(this, listItem,
 				R.layout.classical_segment, new String[] { "duanzi" },
 				new int[] { R.id.duanzi });

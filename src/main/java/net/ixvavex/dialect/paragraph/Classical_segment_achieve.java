@@ -162,6 +162,7 @@ public class Classical_segment_achieve extends Activity
 					// idms and f change together, so the position check keeps matching the row
 					// shown.
 					idms--;
+					cursor.close();
 					cursor = db.query(Strings.paragraghChild, null, Strings.id + "='" + idms
 							+ "'", null, null, null, null);
 					cursor.moveToFirst();
@@ -191,6 +192,7 @@ public class Classical_segment_achieve extends Activity
 				else{
 					System.out.println(f);
 					idms++;
+					cursor.close();
 					cursor = db.query(Strings.paragraghChild, null, Strings.id + "='" + idms
 							+ "'", null, null, null, null);
 					cursor.moveToFirst();
@@ -238,6 +240,13 @@ public class Classical_segment_achieve extends Activity
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		cursor.close();
+		db.close();
+		super.onDestroy();
 	}
 
 }

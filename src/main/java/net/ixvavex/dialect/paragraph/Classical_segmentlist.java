@@ -83,6 +83,7 @@ public class Classical_segmentlist extends Activity
 
 			cursor.moveToNext();
 		}
+		cursor.close();
 		SimpleAdapter listItemAdapter = new SimpleAdapter(this, listItem,
 				R.layout.classical_segmentlist, new String[] { "duanzi1", },
 				new int[] { R.id.duanzi1, });
@@ -103,6 +104,7 @@ public class Classical_segmentlist extends Activity
 						new String[] { String.valueOf(title) }, null, null, null);
 				cursor.moveToFirst();
 				int sdj = cursor.getInt(cursor.getColumnIndex(Strings.id));
+				cursor.close();
 				Log.v("title", "" + sdj);
 				Log.v("title", title);
 				String ss = sum + "";
@@ -161,6 +163,12 @@ public class Classical_segmentlist extends Activity
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		db.close();
+		super.onDestroy();
 	}
 
 

@@ -46,7 +46,7 @@ public class DialectTranslationActivity extends Activity implements View.OnClick
 	 * Minimum press length in milliseconds.
 	 */
 	private static final int MIN_INTERVAL_TIME = 1000;// 1s
-	private static ImageView view;
+	private ImageView view;
 	private Dialog say_dialog;
 
 	private Toast mToast;
@@ -96,7 +96,6 @@ public class DialectTranslationActivity extends Activity implements View.OnClick
 	 * 取消语音识别
 	 */
 	protected void cancelRecognize() {
-		iatRecognizer = SpeechRecognizer.createRecognizer(this);
 		iatRecognizer.cancel();
 	}
 
@@ -158,7 +157,7 @@ public class DialectTranslationActivity extends Activity implements View.OnClick
 		text_result.append(text);
 		// 让光标始终在末尾
 		text_result.setSelection(text_result.length());
-		if (text_result.getText().toString() == null) {
+		if (TextUtils.isEmpty(text_result.getText())) {
 			showTip("无法进行录音识别！请重新录音...");
 		}
 
@@ -393,6 +392,7 @@ public class DialectTranslationActivity extends Activity implements View.OnClick
     {     
          super.onDestroy();
          mToast.cancel();
+         mSpeechSynthesizer.stopSpeaking();
     } 
 	// 友盟统计
 	@Override
