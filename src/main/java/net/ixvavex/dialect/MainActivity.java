@@ -119,7 +119,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			// then again at t=9000 ms, and the gap of 6000 is within 10000, so the process exits.
 			// A gap over 10 s only re-arms.
 			if (secondTime - firstTime > 10000) {
-				Toast.makeText(MainActivity.this, "再按一次退出程序", 0).show();
+				Toast.makeText(MainActivity.this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
 				firstTime = secondTime;
 				// The event is consumed so the default back handling does not close the activity.
 				return true;
