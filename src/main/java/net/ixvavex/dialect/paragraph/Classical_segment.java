@@ -51,7 +51,6 @@ public class Classical_segment extends Activity
 		kaitou = (TextView) findViewById(R.id.kaitou);
 		list = (ListView) findViewById(R.id.listviews);
 		kaitou.setText("经典段子");
-		list = (ListView) findViewById(R.id.listviews);
 		list.setDivider(null);
 		
 		fanhui = (Button) findViewById(R.id.fanhui);

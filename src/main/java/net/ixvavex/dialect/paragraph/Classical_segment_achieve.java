@@ -71,7 +71,7 @@ public class Classical_segment_achieve extends Activity
 		String idsum = intent.getStringExtra("ids");
 		// The "title" and "titles" extras must be present, because trim and parseInt on a missing
 		// extra throw.
-		title = intent.getStringExtra("title").trim();;
+		title = intent.getStringExtra("title").trim();
 		// "titles" is the 0-based list position, so "2" gives f = 3. f is 1-based and is kept
 		// within 1..idss.
 		f = Integer.parseInt(intent.getStringExtra("titles").trim()) + 1;

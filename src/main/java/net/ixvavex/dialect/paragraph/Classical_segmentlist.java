@@ -47,13 +47,9 @@ public class Classical_segmentlist extends Activity
 		getWindow().setFlags(
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		getWindow().setFlags(
-				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
-				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		kaitou = (TextView) findViewById(R.id.kaitou);
 		list = (ListView) findViewById(R.id.listviews);
 		kaitou.setText("洛阳俏皮话");
-		list = (ListView) findViewById(R.id.listviews);
 		list.setDivider(null);
 
 		Intent intent = getIntent();

@@ -296,7 +296,7 @@ public class Questions extends Activity {
 
 			if (yema == (Integer) cpu.get(i).get("yema")) {
 
-				System.out.println((Integer) cpu.get(i).get("yema"));
+				System.out.println(cpu.get(i).get("yema"));
 				s = false;
 				canAnswer = false;
 				if ((Boolean) cpu.get(i).get("bool")) {
