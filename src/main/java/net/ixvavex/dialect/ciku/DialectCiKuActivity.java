@@ -134,7 +134,7 @@ public class DialectCiKuActivity extends Activity implements View.OnClickListene
 			search(edt_search.getText().toString().trim());
 			break;
 		case R.id.play_voice:
-			yuyin.s();
+			yuyin.playOrPause();
 			break;
 		}
 	}

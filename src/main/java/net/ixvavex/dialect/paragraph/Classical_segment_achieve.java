@@ -209,7 +209,7 @@ public class Classical_segment_achieve extends Activity
 				break;
 			case R.id.pause:
 				// 播放/暂停
-				yuyin.s();
+				yuyin.playOrPause();
 				break;
 			case R.id.forward:
 				// 快进

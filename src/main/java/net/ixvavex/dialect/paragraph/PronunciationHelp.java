@@ -34,7 +34,7 @@ public class PronunciationHelp implements SynthesizerListener {
 	}
 
 	// 播放/暂停
-	public void s() {
+	public void playOrPause() {
 		if (playing) {
 			synthesizer.pauseSpeaking();
 			playing = false;
