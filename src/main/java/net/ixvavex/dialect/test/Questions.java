@@ -33,7 +33,7 @@ public class Questions extends Activity {
 	Datahelp dbHelp;
 	TextView kaitou, timus, yemas, jiexis;
 	Cursor cursor, cur; // cursor 查询题目表 cur查询题库表的历史成绩
-	ArrayList<HashMap<String, Object>> lists, cpu;
+	ArrayList<HashMap<String, Object>> lists, answerRecords;
 	HashMap<String, Object> maps;
 	String timu, id, opA, opB, opC, opD, jiexi, title, date; // 这些是给问题与选项定义的变量，分别是题目id号，问题，选项A，B，C，D和解析
 	int answer, point; // answer 每题的正确答案 point 历史最高成绩
@@ -46,10 +46,10 @@ public class Questions extends Activity {
 	boolean pd = true; 							// 控制计时的开关
 	boolean canAnswer = true; 					// 此变量用户控制是否答过题（避免答重或者是未答题时不可点击下一题）
 	int yema = 1; 								// 页码
-	int[] ks = new int[10]; 					// 方便成绩计算(见方法computeScore)
-	int xiabiao = 0; 							// 方便ks装填与修改（见选项点击监听器）
-	int mm = 0; 								// 方便回到未做题时改变页码
-	boolean sl = true; 							// 方便回到未做题时改变页码
+	int[] rightPages = new int[10]; 			// 方便成绩计算(见方法computeScore)
+	int xiabiao = 0; 							// 方便rightPages装填与修改（见选项点击监听器）
+	int farthestPage = 0; 						// 方便回到未做题时改变页码
+	boolean recordFarthestPage = true; 			// 方便回到未做题时改变页码
 	int s = 1;
 	Handler handler = new Handler();				// 答对后延时翻页
 	
@@ -60,11 +60,11 @@ public class Questions extends Activity {
 				LayoutParams.FLAG_KEEP_SCREEN_ON); // 在这里加入一段保持屏幕常亮状态的代码
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.questions); // 显示题目
-		cpu = new ArrayList<HashMap<String,Object>>();
+		answerRecords = new ArrayList<HashMap<String,Object>>();
 		HashMap<String ,Object> maps = new HashMap<String, Object>();
 		// The placeholder uses page 0, which never matches a real page.
 		maps.put("yema", 0);
-		cpu.add(maps);
+		answerRecords.add(maps);
 		
 		rodom = new Rodom();
 		rodoms = rodom.rodoms(); // 产生随机题号
@@ -129,12 +129,12 @@ public class Questions extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				// The first back press after moving forward stores the farthest page reached in
-				// mm. nextQuestion sets sl again once the user passes mm, so a later back press
-				// records the new farthest page.
-				if (sl) {
-					mm = yema;
-					Log.v("mm", "" + mm);
-					sl = false;
+				// farthestPage. nextQuestion sets recordFarthestPage again once the user passes
+				// farthestPage, so a later back press records the new farthest page.
+				if (recordFarthestPage) {
+					farthestPage = yema;
+					Log.v("mm", "" + farthestPage);
+					recordFarthestPage = false;
 				}
 				handler.removeCallbacksAndMessages(null);
 				yema--;
@@ -168,11 +168,11 @@ public class Questions extends Activity {
 	}
 	
 	/**
-	 * 遍历cpu中记录的页码
+	 * 遍历answerRecords中记录的页码
 	 */
 	void collectPageNumbers(){
-			for(int i = 0;i<cpu.size();i++){
-				int yema = (Integer) cpu.get(i).get("yema");
+			for(int i = 0;i<answerRecords.size();i++){
+				int yema = (Integer) answerRecords.get(i).get("yema");
 				
 			}
 		}
@@ -231,12 +231,12 @@ public class Questions extends Activity {
 			yema++;
 
 			jiazai(rodoms[yema]);
-			// Pages up to mm were already shown, so their saved answers are restored. A page past
-			// mm is new.
-			if (mm < yema) {
-				sl = true;
+			// Pages up to farthestPage were already shown, so their saved answers are restored. A
+			// page past farthestPage is new.
+			if (farthestPage < yema) {
+				recordFarthestPage = true;
 			} else {
-				Log.v("mm", "" + mm);
+				Log.v("mm", "" + farthestPage);
 				Log.v("yema", "" + yema);
 				restoreAnsweredState();
 				
@@ -291,20 +291,20 @@ public class Questions extends Activity {
 		// If this page has no record, it is unanswered and answering is enabled again. If it has
 		// one, a second answer is blocked. A correct record holds only v1, the right button. A
 		// wrong record holds v1, the right button, and v2, the chosen button.
-		boolean s = true;
-		for (int i = 0; i < cpu.size(); i++) {
+		boolean unanswered = true;
+		for (int i = 0; i < answerRecords.size(); i++) {
 
-			if (yema == (Integer) cpu.get(i).get("yema")) {
+			if (yema == (Integer) answerRecords.get(i).get("yema")) {
 
-				System.out.println(cpu.get(i).get("yema"));
-				s = false;
+				System.out.println(answerRecords.get(i).get("yema"));
+				unanswered = false;
 				canAnswer = false;
-				if ((Boolean) cpu.get(i).get("bool")) {
-					View va1 = (View) cpu.get(i).get("v1");
+				if ((Boolean) answerRecords.get(i).get("bool")) {
+					View va1 = (View) answerRecords.get(i).get("v1");
 					va1.setBackgroundDrawable(getResources().getDrawable(R.drawable.trues));
 				} else {
-					View va1 = (View) cpu.get(i).get("v1");
-					View va2 = (View) cpu.get(i).get("v2");
+					View va1 = (View) answerRecords.get(i).get("v1");
+					View va2 = (View) answerRecords.get(i).get("v2");
 					jiexis.setText("             "+ jiexi);
 					va1.setBackgroundDrawable(getResources().getDrawable(R.drawable.trues));
 					va2.setBackgroundDrawable(getResources().getDrawable(R.drawable.mistake));
@@ -312,7 +312,7 @@ public class Questions extends Activity {
 				}
 			}
 		}
-		if(s){
+		if(unanswered){
 			canAnswer = true;
 		}
 
@@ -323,63 +323,63 @@ public class Questions extends Activity {
 
 	OnClickListener optionClickListener = new OnClickListener() {
 		// 1 to 4 stand for A to D, using the same coding as the answer column.
-		int bji; // 控制选项选对答案响应答案的四个选项A，B，C，D
+		int choice; // 控制选项选对答案响应答案的四个选项A，B，C，D
 		
 		@Override
 		public void onClick(View v) {
-			View opd;
+			View chosen;
 			if (v == opa || v == opa1) {
-				bji = 1;
-				opd = opa;
+				choice = 1;
+				chosen = opa;
 			} else if (v == opb || v == opb1) {
-				bji = 2;
-				opd = opb;
+				choice = 2;
+				chosen = opb;
 			} else if (v == opc || v == opc1) {
-				bji = 3;
-				opd = opc;
+				choice = 3;
+				chosen = opc;
 			} else {
-				bji = 4;
-				opd = Questions.this.opd;
+				choice = 4;
+				chosen = opd;
 			}
 			if(canAnswer){
 			// The record starts with yema 0, and pages start at 1, so a record that is never
 			// filled never matches a page.
 			HashMap<String, Object> maps = new HashMap<String, Object>();
 			maps.put("yema", 0);
-			cpu.add(maps);
+			answerRecords.add(maps);
 			
 			
-			if (bji ==  answer) {
-				boolean bol = true;
-				// ks keeps the page numbers of correctly answered pages, and 0 marks an empty
-				// slot, which works because pages start at 1. The duplicate check stops a page
+			if (choice ==  answer) {
+				boolean uncounted = true;
+				// rightPages keeps the page numbers of correctly answered pages, and 0 marks an
+				// empty slot, which works because pages start at 1. The duplicate check stops a page
 				// from being counted twice, so at most 10 slots fill.
-				for (int m = 0; m < ks.length; m++) {
-					if (yema == ks[m]) {
-						bol = false;
+				for (int m = 0; m < rightPages.length; m++) {
+					if (yema == rightPages[m]) {
+						uncounted = false;
 					}
 				}
-				if (bol) {
-					ks[xiabiao] = yema;
+				if (uncounted) {
+					rightPages[xiabiao] = yema;
 					xiabiao++;
 				}
-				boolean f = true;
-				for(int i = 0;i<cpu.size();i++){
+				boolean unrecorded = true;
+				for(int i = 0;i<answerRecords.size();i++){
 					
 					// A page gets only one record, so the first answer on a page is the one kept.
-					if(yema == (Integer) cpu.get(i).get("yema")){
+					if(yema == (Integer) answerRecords.get(i).get("yema")){
 						
-						f = false;
+						unrecorded = false;
 					}
 				}
 				
-				if(f){
-					maps.put("v1", opd);
+				if(unrecorded){
+					maps.put("v1", chosen);
 					maps.put("yema", yema);
 					maps.put("bool", true);
 				}
 
-				opd.setBackgroundDrawable(getResources().getDrawable(R.drawable.trues));
+				chosen.setBackgroundDrawable(getResources().getDrawable(R.drawable.trues));
 				canAnswer = false;
 
 				// After a correct answer, the green mark stays for 500 ms before the next page
@@ -392,7 +392,7 @@ public class Questions extends Activity {
 				}, 500);
 			} else {
 				View v2 = null;
-				opd.setBackgroundDrawable(getResources().getDrawable(R.drawable.mistake));
+				chosen.setBackgroundDrawable(getResources().getDrawable(R.drawable.mistake));
 				// answer must be 1 to 4 for v2 to be set.
 				switch (answer) {
 					case 1:
@@ -405,7 +405,7 @@ public class Questions extends Activity {
 						v2 = opc;
 						break;
 					case 4:
-						v2 = Questions.this.opd;
+						v2 = opd;
 						break;
 				}
 				v2.setBackgroundDrawable(getResources().getDrawable(R.drawable.trues));
@@ -413,23 +413,23 @@ public class Questions extends Activity {
 				// After a wrong answer, the page stays with the explanation shown until next is
 				// tapped.
 				canAnswer = false;
-				boolean f = true;
-				for(int i = 0;i<cpu.size();i++){
+				boolean unrecorded = true;
+				for(int i = 0;i<answerRecords.size();i++){
 					
-					if(yema == (Integer) cpu.get(i).get("yema")){
-						f = false;
+					if(yema == (Integer) answerRecords.get(i).get("yema")){
+						unrecorded = false;
 					}
 				}
-				if(f){
+				if(unrecorded){
 					maps.put("bool", false);
 					maps.put("v1", v2);
 					maps.put("yema", yema);
-					maps.put("v2", opd);
+					maps.put("v2", chosen);
 				}
 				
 			}
 			Log.v("des", yema+"");
-			cpu.add(maps);
+			answerRecords.add(maps);
 			}
 
 		}
@@ -450,12 +450,12 @@ public class Questions extends Activity {
 	// 成绩计算
 	void computeScore() {
 		int p = 0;
-		for (int d = 0; d < ks.length; d++) {
-			Log.v("ks", "" + ks[d]);
-			if (ks[d] != 0) {
+		for (int d = 0; d < rightPages.length; d++) {
+			Log.v("ks", "" + rightPages[d]);
+			if (rightPages[d] != 0) {
 				p++;
 			}
-			System.out.println(ks[d]);
+			System.out.println(rightPages[d]);
 		}
 		Log.v("p", "" + p);
 		// For example, 7 correct pages give 7 * 10 = 70. The maximum is 100.
