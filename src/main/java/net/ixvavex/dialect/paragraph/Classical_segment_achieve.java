@@ -34,17 +34,17 @@ public class Classical_segment_achieve extends Activity
 	String timus;
 	String pths;
 	String lyhs;
-	int f;
+	int position;
 	String ids;
-	int idss;
-	int idms;
+	int count;
+	int rowId;
 	/**
-	 * bm and cm show each end-of-range toast only once per run of presses at that end. Pressing
-	 * the other direction resets the flag, e.g. three taps on "before" at the first item give one
-	 * toast.
+	 * showFirstToast and showLastToast show each end-of-range toast only once per run of presses
+	 * at that end. Pressing the other direction resets the flag, e.g. three taps on "before" at the
+	 * first item give one toast.
 	 */
-	boolean bm = true;
-	boolean cm = true;
+	boolean showFirstToast = true;
+	boolean showLastToast = true;
 	PronunciationHelp yuyin;
 
 	@Override
@@ -72,15 +72,16 @@ public class Classical_segment_achieve extends Activity
 		// The "title" and "titles" extras must be present, because trim and parseInt on a missing
 		// extra throw.
 		title = intent.getStringExtra("title").trim();
-		// "titles" is the 0-based list position, so "2" gives f = 3. f is 1-based and is kept
-		// within 1..idss.
-		f = Integer.parseInt(intent.getStringExtra("titles").trim()) + 1;
+		// "titles" is the 0-based list position, so "2" gives position = 3. position is 1-based and
+		// is kept within 1..count.
+		position = Integer.parseInt(intent.getStringExtra("titles").trim()) + 1;
 		kaitou.setText(title);
-		// idss is the row count the list sent, so f equal to idss means this is the last entry.
-		idss = Integer.parseInt(idsum.trim());
+		// count is the row count the list sent, so position equal to count means this is the last
+		// entry.
+		count = Integer.parseInt(idsum.trim());
 		Log.v("idss", "" + idm);
-		// idms is the row id. Previous and next show the row whose id is idms - 1 or idms + 1.
-		idms = Integer.parseInt(idm.trim());
+		// Previous and next show the row whose id is rowId - 1 or rowId + 1.
+		rowId = Integer.parseInt(idm.trim());
 		db = SQLiteDatabase.openOrCreateDatabase(ImportDB.DB_PATH + "/" + "dialect.db",
 				null);
 		cursor = db.query(Strings.paragraghChild, null, Strings.id + "=" + idm, null,
@@ -147,23 +148,23 @@ public class Classical_segment_achieve extends Activity
 				fan();
 				break;
 			case R.id.before:// 之前一题
-				cm = true;
-				System.out.println(f);
-				if (f <= 1)// 假使已经超出范围，提示一下
+				showLastToast = true;
+				System.out.println(position);
+				if (position <= 1)// 假使已经超出范围，提示一下
 				{
-					if (bm)
+					if (showFirstToast)
 					{
 						Toast.makeText(getApplicationContext(), "这是第一个哦！",
 								300).show();
-						bm = false;
+						showFirstToast = false;
 					}
 				}
 				else{
-					// idms and f change together, so the position check keeps matching the row
-					// shown.
-					idms--;
+					// rowId and position change together, so the position check keeps matching the
+					// row shown.
+					rowId--;
 					cursor.close();
-					cursor = db.query(Strings.paragraghChild, null, Strings.id + "='" + idms
+					cursor = db.query(Strings.paragraghChild, null, Strings.id + "='" + rowId
 							+ "'", null, null, null, null);
 					cursor.moveToFirst();
 					// The second jiazai call below reads the same new row again and gives its
@@ -174,33 +175,33 @@ public class Classical_segment_achieve extends Activity
 					//重新创建一个对象，配置最新的文字资源
 					yuyin = new PronunciationHelp(Classical_segment_achieve.this, bofang,
 							jiazai());
-					f--;
+					position--;
 				}
 				break;
 			case R.id.next:// 下一题，同上
-				bm = true;
-				System.out.println(idss);
-				System.out.println(f);
-				if (f >= idss){
-					if (cm)
+				showFirstToast = true;
+				System.out.println(count);
+				System.out.println(position);
+				if (position >= count){
+					if (showLastToast)
 					{
 						Toast.makeText(getApplicationContext(), "这是最后一个哦！",
 								300).show();
-						cm = false;
+						showLastToast = false;
 					}
 				}
 				else{
-					System.out.println(f);
-					idms++;
+					System.out.println(position);
+					rowId++;
 					cursor.close();
-					cursor = db.query(Strings.paragraghChild, null, Strings.id + "='" + idms
+					cursor = db.query(Strings.paragraghChild, null, Strings.id + "='" + rowId
 							+ "'", null, null, null, null);
 					cursor.moveToFirst();
 					jiazai();
 					yuyin.onStop();
 					yuyin = new PronunciationHelp(Classical_segment_achieve.this, bofang,
 							jiazai());
-					f++;
+					position++;
 				}
 				break;
 			case R.id.back:
