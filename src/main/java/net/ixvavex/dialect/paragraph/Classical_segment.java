@@ -37,7 +37,7 @@ public class Classical_segment extends Activity
 	Cursor cursor;
 	TextView kaitou;
 	Datahelp dbHelp;
-	String s = "";
+	String groupId = "";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -99,14 +99,13 @@ public class Classical_segment extends Activity
 			{
 				String title = (String) ((HashMap<String, Object>) (list
 						.getItemAtPosition(postion))).get("duanzi");
-				// Writes the field s, not the local s from the loop. The id sent is the 1-based
-				// list position, so position 0 sends "1". The next screen compares it with
-				// Strings.paragraghId.
-				s = "" + (postion + 1);
-				Log.v("mm", "" + s);
+				// The id sent is the 1-based list position, so position 0 sends "1". The next
+				// screen compares it with Strings.paragraghId.
+				groupId = "" + (postion + 1);
+				Log.v("mm", "" + groupId);
 				Intent intent = new Intent(Classical_segment.this,
 						Classical_segmentlist.class);
-				intent.putExtra("id", s);
+				intent.putExtra("id", groupId);
 				intent.putExtra("ids", title);
 				startActivity(intent);
 				// The screen finishes after starting the next one. Returning here is done by the

@@ -33,7 +33,7 @@ public class Classical_segmentlist extends Activity
 	Button fanhui;
 	SQLiteDatabase db;
 	Cursor cursor;
-	String s = "";
+	String pieceId = "";
 	String id;
 	String ids;
 	TextView kaitou;
@@ -99,24 +99,24 @@ public class Classical_segmentlist extends Activity
 				cursor = db.query(Strings.paragraghChild, null, Strings.name + "=?",
 						new String[] { String.valueOf(title) }, null, null, null);
 				cursor.moveToFirst();
-				int sdj = cursor.getInt(cursor.getColumnIndex(Strings.id));
+				int rowId = cursor.getInt(cursor.getColumnIndex(Strings.id));
 				cursor.close();
-				Log.v("title", "" + sdj);
+				Log.v("title", "" + rowId);
 				Log.v("title", title);
-				String ss = sum + "";
-				Log.v("ss", ss);
-				s = "" + sdj;
+				String count = sum + "";
+				Log.v("ss", count);
+				pieceId = "" + rowId;
 				// The position is sent 0-based, and the detail screen adds 1. For example, the
-				// third item sends "2", which gives f = 3.
-				String m = "" + (postion);
+				// third item sends "2", which gives position = 3.
+				String index = "" + (postion);
 				Intent intent = new Intent(Classical_segmentlist.this,
 						Classical_segment_achieve.class);
-				intent.putExtra("id", s);
+				intent.putExtra("id", pieceId);
 				// Sends the group id so the detail screen's back action can rebuild this list.
 				intent.putExtra("idq", id);
-				intent.putExtra("ids", ss);
+				intent.putExtra("ids", count);
 				intent.putExtra("title", ids);
-				intent.putExtra("titles", m);
+				intent.putExtra("titles", index);
 				startActivity(intent);
 				finish();
 			}
